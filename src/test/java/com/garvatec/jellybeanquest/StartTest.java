@@ -1,0 +1,27 @@
+package com.garvatec.jellybeanquest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.cocos2d.menus.CCMenuItemImage;
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.types.CGSize;
+import org.junit.Test;
+
+public class StartTest extends GameTestBase {
+	@Test
+	public void titleShowsPlayHelpScoreAndPlayOnAFreshSaveShowsTheIntroStory() {
+		CGSize s = CCDirector.sharedDirector().winSize();
+		assertTrue(s.width > s.height);
+		assertNotNull(find(GameTitle.class));
+		List<CCMenuItemImage> buttons = all(CCMenuItemImage.class);
+		assertEquals(3, buttons.size());
+
+		tap(buttons.get(0));
+		assertNotNull(find(StoryBoard.class));
+		assertTrue(texts().contains("Once upon a time, in a dark forest there lived a Squishy "));
+	}
+}
