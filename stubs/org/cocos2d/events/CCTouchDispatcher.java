@@ -10,7 +10,7 @@ import org.cocos2d.layers.CCLayer;
 /**
  * Hands one touch at a time to the layers. Targeted delegates go first, lower priority first: one
  * that returns true from ccTouchesBegan claims the touch and gets its moves and end, and if it
- * swallows, the touch goes no further. Standard delegates get the touches nobody swallowed.
+ * swallows, the touch goes no further, to its end. Standard delegates get the touches nobody swallowed.
  */
 public class CCTouchDispatcher {
 	private static CCTouchDispatcher sharedDispatcher_;
@@ -70,11 +70,14 @@ public class CCTouchDispatcher {
 		claimed.clear();
 	}
 
+	/** Whether the touch now under way was swallowed when it began: all of it goes no further. */
+	private boolean swallowed;
+
 	public void onTouchEvent(MotionEvent event) {
 		int action = event.getActionMasked();
-		boolean swallowed = false;
 		if (action == MotionEvent.ACTION_DOWN) {
 			claimed.clear();
+			swallowed = false;
 			for (Handler h : new ArrayList<Handler>(targetedHandlers)) {
 				if (h.delegate.ccTouchesBegan(event)) {
 					claimed.add(h);
@@ -85,10 +88,8 @@ public class CCTouchDispatcher {
 				}
 			}
 		} else {
-			for (Handler h : new ArrayList<Handler>(claimed)) {
+			for (Handler h : new ArrayList<Handler>(claimed))
 				touch(h.delegate, action, event);
-				swallowed |= h.swallows;
-			}
 		}
 		if (!swallowed) {
 			for (Handler h : new ArrayList<Handler>(standardHandlers))

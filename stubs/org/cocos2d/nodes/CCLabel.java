@@ -8,7 +8,7 @@ import org.cocos2d.types.CGSize;
 /** A text sprite as big as its measured text, or as the dimensions it was given. */
 public class CCLabel extends CCSprite {
 	public enum TextAlignment {
-		LEFT, CENTER, RIGHT,
+		LEFT,
 	}
 
 	private String string;

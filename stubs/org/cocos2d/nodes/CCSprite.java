@@ -28,10 +28,6 @@ public class CCSprite extends CCNode implements CCRGBAProtocol {
 		setContentSize(tex.getContentSize());
 	}
 
-	public CCTexture2D getTexture() {
-		return texture;
-	}
-
 	public void setFlipX(boolean b) {
 		flipX_ = b;
 	}
@@ -40,15 +36,7 @@ public class CCSprite extends CCNode implements CCRGBAProtocol {
 		opacity = o;
 	}
 
-	public int getOpacity() {
-		return opacity;
-	}
-
 	public void setColor(ccColor3B c) {
 		color = c;
-	}
-
-	public ccColor3B getColor() {
-		return color;
 	}
 }

@@ -21,8 +21,6 @@ public class CCTexture2D {
 		} catch (IOException e) {
 			throw new RuntimeException("Missing image " + path, e);
 		}
-		if (options.outWidth <= 0)
-			throw new RuntimeException("Unreadable image " + path);
 		size = CGSize.make(options.outWidth, options.outHeight);
 	}
 
