@@ -10,7 +10,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.cocos2d.layers.CCScene;
 import org.cocos2d.menus.CCMenuItem;
+import org.cocos2d.menus.CCMenuItemImage;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCLabel;
 import org.cocos2d.nodes.CCNode;
@@ -48,13 +50,28 @@ public abstract class GameTestBase {
 	private void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, 320 - y, 0);
-		controller.get().getWindow().getDecorView().findViewById(android.R.id.content).dispatchTouchEvent(event);
+		view().dispatchTouchEvent(event);
+	}
+
+	private android.view.View view() {
+		return ((android.view.ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
 	}
 
 	/** A tap, then time for the next scene to come. */
 	protected void tapAt(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);
+		idle(100);
+	}
+
+	/** A one-finger drag from one point to another, with one history sample. */
+	protected void drag(float x0, float y0, float x1, float y1) {
+		touch(MotionEvent.ACTION_DOWN, x0, y0);
+		long now = SystemClock.uptimeMillis();
+		MotionEvent move = MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x0, 320 - y0, 0);
+		move.addBatch(now + 10, x1, 320 - y1, 1, 1, 0);
+		view().dispatchTouchEvent(move);
+		touch(MotionEvent.ACTION_UP, x1, y1);
 		idle(100);
 	}
 
@@ -77,13 +94,62 @@ public abstract class GameTestBase {
 		tap(node.getParent() instanceof CCMenuItem ? node.getParent() : node);
 	}
 
+	/** Play on the title with this level saved. */
+	protected void play(int saved) {
+		gV.sharedpref.edit().putInt("saved_level", saved).commit();
+		tap(all(CCMenuItemImage.class).get(0));
+	}
+
+	/** The board of a level, reached through its intro as the game does. */
+	protected GameBoard board(int level) {
+		gV.start_level = level;
+		CCScene intro = CCScene.node();
+		intro.addChild(new StartLvlView());
+		CCDirector.sharedDirector().replaceScene(intro);
+		idle(50);
+		tapAt(240, 240);
+		return gV.board;
+	}
+
+	/** Board pixels of the centre of a tile, row 0 at the top. */
+	protected static CGPoint tile(int col, int row) {
+		return CGPoint.ccp(col * 32 + 16, (9 - row) * 32 + 16);
+	}
+
+	protected CGPoint tileOf(Characters c) {
+		return GameUtils.gUtils().positionToTile(c.sprite.getPosition());
+	}
+
+	protected void tapTile(int col, int row) {
+		CGPoint p = gV.board.convertToWorldSpace(tile(col, row).x, tile(col, row).y);
+		tapAt(p.x, p.y);
+	}
+
+	/** Puts a character on a tile as if its turn began there. */
+	protected static void place(Characters c, int col, int row) {
+		c.sprite.setPosition(tile(col, row));
+		c.clear_moves();
+	}
+
+	protected Characters first(String type) {
+		for (Characters c : gV.board.charlist) {
+			if (c.getClass().getSimpleName().equals(type))
+				return c;
+		}
+		return null;
+	}
+
 	protected CCNode scene() {
 		return CCDirector.sharedDirector().getRunningScene();
 	}
 
 	protected <T> List<T> all(Class<T> type) {
+		return all(scene(), type);
+	}
+
+	protected static <T> List<T> all(CCNode root, Class<T> type) {
 		List<T> found = new ArrayList<T>();
-		collect(scene(), type, found);
+		collect(root, type, found);
 		return found;
 	}
 

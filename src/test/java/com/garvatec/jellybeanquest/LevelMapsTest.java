@@ -10,8 +10,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.cocos2d.layers.CCScene;
-import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.types.CGPoint;
 import org.junit.Test;
 
@@ -67,18 +65,12 @@ public class LevelMapsTest extends GameTestBase {
 	public void everyLevelBuildsItsBoardAsTheTableLaysItOut() {
 		List<Integer> bossLevels = Arrays.asList(8, 13, 14, 19, 24);
 		for (int level = 1; level <= 24; level++) {
-			gV.start_level = level;
-			CCScene scene = CCScene.node();
-			scene.addChild(new StartLvlView());
-			CCDirector.sharedDirector().replaceScene(scene);
-			idle(50);
-			tapAt(240, 240);
-			GameBoard board = find(GameWorld.class).board;
+			GameBoard board = board(level);
 
 			List<String> objects = new ArrayList<String>();
 			int bosses = 0;
 			for (Characters c : board.charlist) {
-				CGPoint tile = GameUtils.gUtils().positionToTile(c.sprite.getPosition());
+				CGPoint tile = tileOf(c);
 				String type = c.getClass().getSimpleName();
 				objects.add(type + " " + (int) tile.x + "," + (int) tile.y);
 				boolean leader = level == 13 && type.equals("soldier");

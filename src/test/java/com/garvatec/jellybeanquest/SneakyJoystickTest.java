@@ -3,14 +3,12 @@ package com.garvatec.jellybeanquest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.cocos2d.menus.CCMenuItemImage;
 import org.cocos2d.types.CGPoint;
 import org.junit.Test;
 
 public class SneakyJoystickTest extends GameTestBase {
 	private void startLevel(int saved) {
-		gV.sharedpref.edit().putInt("saved_level", saved).commit();
-		tap(find(CCMenuItemImage.class));
+		play(saved);
 		tapAt(240, 160);
 	}
 

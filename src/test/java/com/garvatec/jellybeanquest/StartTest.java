@@ -13,7 +13,7 @@ import org.junit.Test;
 
 public class StartTest extends GameTestBase {
 	@Test
-	public void titleShowsPlayHelpScoreAndPlayOnAFreshSaveShowsTheIntroStory() {
+	public void titleShowsPlayHelpScoreAndPlayOnAFreshSaveTellsTheStoryThenStartsLevelOne() {
 		CGSize s = CCDirector.sharedDirector().winSize();
 		assertTrue(s.width > s.height);
 		assertNotNull(find(GameTitle.class));
@@ -23,5 +23,10 @@ public class StartTest extends GameTestBase {
 		tap(buttons.get(0));
 		assertNotNull(find(StoryBoard.class));
 		assertTrue(texts().contains("Once upon a time, in a dark forest there lived a Squishy "));
+
+		tapAt(240, 160);
+		assertEquals(1, gV.start_level);
+		assertNotNull(find(GameWorld.class));
+		assertTrue(gV.board.enemies.get(0) instanceof antGreen);
 	}
 }
