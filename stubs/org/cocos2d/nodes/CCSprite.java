@@ -9,7 +9,6 @@ import org.cocos2d.types.ccColor3B;
 /** A node centred on its position, as big as its texture. */
 public class CCSprite extends CCNode implements CCRGBAProtocol {
 	public boolean flipX_;
-	private CCTexture2D texture;
 	private int opacity = 255;
 	private ccColor3B color = ccColor3B.ccWHITE;
 
@@ -24,7 +23,6 @@ public class CCSprite extends CCNode implements CCRGBAProtocol {
 	}
 
 	public void setTexture(CCTexture2D tex) {
-		texture = tex;
 		setContentSize(tex.getContentSize());
 	}
 
