@@ -10,8 +10,9 @@ import org.cocos2d.types.CGRect;
 
 /**
  * Direction pad over a square of the window: while a finger is down, velocity is the finger's
- * offset from the square's centre divided by half the side, each axis kept within -1..1; (0,0)
- * when no finger is down.
+ * offset from the square's centre divided by a quarter of the side, each axis kept within -1..1,
+ * so a press on the outer half of an arm gives 1 on that axis and one within a quarter side of
+ * the centre gives less; (0,0) when no finger is down.
  */
 public class SneakyJoystick extends CCLayer {
 	public CGPoint velocity;
@@ -51,10 +52,10 @@ public class SneakyJoystick extends CCLayer {
 	}
 	
 	private void updateVelocity(CGPoint location) {
-		float halfWidth = rect.size.width / 2;
-		float halfHeight = rect.size.height / 2;
-		float x = (location.x - rect.origin.x - halfWidth) / halfWidth;
-		float y = (location.y - rect.origin.y - halfHeight) / halfHeight;
+		float quarterWidth = rect.size.width / 4;
+		float quarterHeight = rect.size.height / 4;
+		float x = (location.x - rect.origin.x - rect.size.width / 2) / quarterWidth;
+		float y = (location.y - rect.origin.y - rect.size.height / 2) / quarterHeight;
 		velocity = CGPoint.ccp(Math.max(-1, Math.min(1, x)), Math.max(-1, Math.min(1, y)));
 	}
 }

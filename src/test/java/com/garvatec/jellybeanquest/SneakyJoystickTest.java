@@ -12,38 +12,44 @@ public class SneakyJoystickTest extends GameTestBase {
 		tapAt(240, 160);
 	}
 
-	private CGPoint bearTile() {
+	private CGPoint chosenTile() {
 		return GameUtils.gUtils().positionToTile(gV.board.chosen.sprite.getPosition());
 	}
 
 	@Test
-	public void padStepsTheChosenOneTileAndBackAndGivesTheMoveBack() {
-		startLevel(1);
-		assertEquals("Squishy Bear", gV.board.chosen.charname);
+	public void aTapChoosesThePandaWhereItStartsAndAPressOnAnArmStepsItOneTileAndBack() {
+		startLevel(3);
+		assertTrue(texts().contains("sqBear"));
+		tapAt(80, 240);
+		assertEquals("Sleepy Panda", gV.board.chosen.charname);
 		assertTrue(texts().contains("MV       2"));
 
-		press(150, 80);
-		assertEquals(2, bearTile().x, 0);
+		press(100, 80);
+		assertEquals(2, chosenTile().x, 0);
 
-		press(160, 80);
-		assertEquals(3, bearTile().x, 0);
-		assertEquals(5, bearTile().y, 0);
+		press(140, 80);
+		assertEquals(3, chosenTile().x, 0);
+		assertEquals(2, chosenTile().y, 0);
 		assertTrue(texts().contains("MV       1"));
 
-		press(0, 80);
-		assertEquals(2, bearTile().x, 0);
+		press(20, 80);
+		assertEquals(2, chosenTile().x, 0);
 		assertTrue(texts().contains("MV       2"));
+
+		press(140, 140);
+		assertEquals(3, chosenTile().x, 0);
+		assertEquals(1, chosenTile().y, 0);
 	}
 
 	@Test
 	public void padDoesNotPushPastTheMapEdge() {
 		startLevel(4);
 		press(0, 80);
-		assertEquals(0, bearTile().x, 0);
+		assertEquals(0, chosenTile().x, 0);
 		assertTrue(texts().contains("MV       1"));
 
 		press(0, 80);
-		assertEquals(0, bearTile().x, 0);
+		assertEquals(0, chosenTile().x, 0);
 		assertTrue(texts().contains("MV       1"));
 	}
 }
