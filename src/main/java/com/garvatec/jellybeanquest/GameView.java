@@ -109,7 +109,7 @@ public class GameView {
 			if(CGPoint.equalToPoint(c_tile, position_tile)){
 
 				// Touching an adjacent Exit while still able to move wins the level at once.
-				if (c instanceof Exit && dist == 1
+				if (c.charname.startsWith("Exit") && dist == 1
 						&& board.chosen.can_move()){
 						win = GameWorld.Flags.VICTORY.ordinal();
 						end_time = new Date();
@@ -211,7 +211,7 @@ public class GameView {
 						// was already handled by check_endgame.
 						for(Characters ch : board.party){
 							board.chosen = ch; //prefer sqBear, else the last party member
-							if( ch instanceof sqBear ){ break;}
+							if( ch.charname.equalsIgnoreCase("sqBear") ){ break;}
 						}
 						Effects.gEffects().showTiles(board.chosen.move - board.chosen.pos.size()+1, board.chosen.sprite.getPosition(),board.chosen,true);
 					}
@@ -290,7 +290,7 @@ public class GameView {
 			{
 				score += 1000;
 			}
-			if(c instanceof sqBear)
+			if(c.charname.startsWith("sqBear"))
 			{
 				score -= 5000;
 			}
@@ -322,7 +322,7 @@ public class GameView {
 	public int check_endgame(){
 		boolean hasExit = false;
 		for (Characters c : board.charlist){
-			if(c instanceof Exit){
+			if(c.charname.startsWith("Exit")){
 				hasExit = true;
 			}
 		}

@@ -293,7 +293,7 @@ public class GameWorld extends CCLayer  {
 						if ((aChar.align == Alignment.neutral) && (board.chosen.can_move())){
 							// may be trap or exit
 							if (aChar.charname.startsWith("Trap") ||
-							    aChar instanceof Exit ||
+							    aChar.charname.startsWith("Exit") ||
 							    aChar.charname.startsWith("Warp")) {
 								int ret = gV.can_atk(playerPos);
 								if (ret == GameWorld.Flags.VICTORY.ordinal() ||
@@ -390,7 +390,7 @@ public class GameWorld extends CCLayer  {
 	public void startturn(){
 		//Check for poison or freeze status
 		for (Characters c : board.party) {// Set the board.chosen to the bear
-			if (c instanceof sqBear){
+			if (c.charname.startsWith("sqBear")){
 				board.chosen = c;
 				break;
 			}

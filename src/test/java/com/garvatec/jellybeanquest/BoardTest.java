@@ -113,7 +113,7 @@ public class BoardTest extends GameTestBase {
 		GameBoard board = board(1);
 		Characters bear = board.chosen;
 		Characters ant = first("antGreen");
-		place(bear, 10, 5);
+		place(bear, 10, 4);
 		endTurn();
 		assertEquals(11, tileOf(ant).x, 0);
 		assertEquals(130, bear.hp, 0);
@@ -193,7 +193,7 @@ public class BoardTest extends GameTestBase {
 	@Test
 	public void losingThePartyFailsTheLevelAndReplaysIt() {
 		GameBoard board = board(1);
-		place(board.chosen, 10, 5);
+		place(board.chosen, 10, 4);
 		board.chosen.hp = 10;
 		endTurn();
 		assertTrue(texts().contains("Level 1: Failed"));
