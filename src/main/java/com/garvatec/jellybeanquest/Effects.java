@@ -247,14 +247,14 @@ public class Effects extends CCLayer{
   
   /**
    * One shared label is reused, so a second call moves the first hit's number. A negative dmg
-   * turns it green but prints "--5" for -5.
+   * turns it green and prints "+5" for -5.
    */
   public void showDmg(int dmg, CGPoint _pos, float delay){
 	  
 	  gV.world.board.dmgLabel.setColor(ccColor3B.ccRED);
 	  if (dmg <0)
 		  gV.world.board.dmgLabel.setColor(ccColor3B.ccGREEN);
-	  gV.world.board.dmgLabel.setString(String.format("-%d", dmg));
+	  gV.world.board.dmgLabel.setString(String.format(dmg < 0 ? "+%d" : "-%d", Math.abs(dmg)));
 	  gV.world.board.dmgLabel.setPosition(CGPoint.ccpAdd(_pos, CGPoint.ccp(0, gV.board.tileMap.getTileSize().height/2)) );
 	  // The label waits delay seconds and then fades over 0.75 s.
 	  gV.world.board.dmgLabel.runAction( CCSequence.actions(CCDelayTime.action(delay), CCFadeOut.action((float)0.75)) );

@@ -565,8 +565,11 @@ public class GameAI {
 						
 					}
 				}actionList.clear();
+				return;
 			}
 		}
+		// No attack left or no party member in line: nothing animates, so the turn moves on here.
+		callBackEnemyHit();
 	}
 	
 	
@@ -614,9 +617,9 @@ public class GameAI {
 			// The enemy closest gets a higer score
 			if ( dist <= c.atk_range){
 				score += Z_DIST;
-			}else if( dist > c.atk_range * c.atk_range / 4){
+			}else if( dist <= c.atk_range * c.atk_range / 4){
 				score += Q_DIST;
-			}else if( dist > c.atk_range * c.atk_range / 2){
+			}else if( dist <= c.atk_range * c.atk_range / 2){
 				score += H_DIST;
 			}
 			
@@ -815,10 +818,10 @@ public class GameAI {
 					
 		if ( chosen.body != null ){
 			for(CGPoint extPos : chosen.body){
-				CGPoint tempPos = CGPoint.ccp(x + extPos.x * gV.board.tileMap.getMapSize().width, y + extPos.y * gV.board.tileMap.getMapSize().height);
+				CGPoint tempPos = CGPoint.ccp(x + extPos.x * gV.board.tileMap.getTileSize().width, y + extPos.y * gV.board.tileMap.getTileSize().height);
 				// If the tempPos is the same as the chosen sprite's pos and it will_collide(tempPos) != OOB, just continue, else return
 				if(CGPoint.equalToPoint(tempPos, chosen.sprite.getPosition())) {
-					int ret = will_collide(CGPoint.ccp(x + extPos.x * gV.board.tileMap.getMapSize().width, y + extPos.y * gV.board.tileMap.getMapSize().height));
+					int ret = will_collide(CGPoint.ccp(x + extPos.x * gV.board.tileMap.getTileSize().width, y + extPos.y * gV.board.tileMap.getTileSize().height));
 				
 					// If its OOB, return immediately
 					if (ret == GameWorld.Flags.OOB.ordinal())
@@ -1005,7 +1008,7 @@ public class GameAI {
 				// If the back of the chosen is not the same tile as the new position then allow movement. == backpos = CGPoint (player pos - 1)
 				if( !CGPoint.equalToPoint(backPos, CGPoint.ccp(chosen.sprite.getPosition().x + (gV.board.tileMap.getTileSize().width * Math.abs(x_diff) /x_diff), chosen.sprite.getPosition().y)) ){
 					// Draw the chosen facing it's moving position.
-					if (chosen.sprite.getPosition().x < backPos.x) {
+					if (chosen.sprite.getPosition().x < chosen.sprite.getPosition().x + (gV.board.tileMap.getTileSize().width * Math.abs(x_diff) /x_diff)) {
 						if (!chosen.sprite.flipX_) chosen.sprite.setFlipX(!chosen.sprite.flipX_);
 					} else {
 						if (chosen.sprite.flipX_) chosen.sprite.setFlipX(!chosen.sprite.flipX_);

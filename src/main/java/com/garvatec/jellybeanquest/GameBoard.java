@@ -105,8 +105,7 @@ public class GameBoard extends CCLayer {
 			}
 			else{
 				// Any other classname is loaded by reflection from this package and needs a public
-				// no-argument constructor; on failure charObj stays null and the next use of it
-				// throws.
+				// no-argument constructor; on failure the object is skipped.
 				try {
 					String classN = "com.garvatec.jellybeanquest." + classname;
 					Class<?> c = Class.forName(classN);
@@ -122,6 +121,7 @@ public class GameBoard extends CCLayer {
 				} catch (InstantiationException e) {
 					e.printStackTrace();
 				}
+				if (charObj == null) continue;
 				
 			}			
 					
@@ -245,7 +245,7 @@ public class GameBoard extends CCLayer {
 			
 			gl.glEnable(GL10.GL_LINE_SMOOTH);
 			gl.glLineWidth(lineHeight);
-			gl.glColor4f(amtGreen, amtRed, 0, 255);
+			gl.glColor4f(amtRed / 255f, amtGreen / 255f, 0, 1);
 			CCDrawingPrimitives.ccDrawLine( gl, CGPoint.ccp(startX, (actualY)), CGPoint.ccp(actualX, (actualY)));
 	    }
 	}

@@ -159,7 +159,7 @@ public class LvlSelectView extends CCLayer {
 			addChild(menu1,0, inext);
 			menu1.alignItemsVertically(20);
 			menu1.setPosition(CGPoint.ccp((s.width/2)-(s.width/8), (s.height/2)));
-		} else if (inext==2) {
+		} else if (inext==2 && total==2) {
 			addChild(menu2,0, inext);
 			menu2.alignItemsVertically(20);
 			menu2.setPosition(CGPoint.ccp((s.width/2)-(s.width/8), (s.height/2)));

@@ -1,12 +1,17 @@
 package com.garvatec.jellybeanquest;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import org.cocos2d.menus.CCMenuItemImage;
 import org.cocos2d.types.CGPoint;
@@ -132,6 +137,14 @@ public class BoardTest extends GameTestBase {
 		assertEquals(100, bear.hp, 0);
 		assertSame(bear, board.chosen);
 
+		board = board(8);
+		bear = board.chosen;
+		place(bear, 8, 5);
+		first("Unicorn").atkLeft = 0;
+		endTurn();
+		assertEquals(150, bear.hp, 0);
+		assertTrue(gV.playerturn);
+
 		board = board(14);
 		int enemies = board.enemies.size();
 		endTurn();
@@ -159,6 +172,21 @@ public class BoardTest extends GameTestBase {
 		assertTrue(board.enemies.get(board.enemies.size() - 1) instanceof killerRabbit);
 		endTurn();
 		assertNotEquals(CGPoint.ccp(12, 5).x * 10 + 5, tileOf(dracula).x * 10 + tileOf(dracula).y, 0);
+	}
+
+	@Test
+	public void healthBarsTurnFromGreenToRedAsHealthDrops() {
+		GameBoard board = board(1);
+		List<Object[]> colours = new ArrayList<Object[]>();
+		GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class }, (proxy, method, args) -> {
+			if (method.getName().equals("glColor4f"))
+				colours.add(args);
+			return null;
+		});
+		board.chosen.hp = 15;
+		board.draw(gl);
+		assertArrayEquals(new Object[] { 235 / 255f, 75 / 255f, 0f, 1f }, colours.get(0));
+		assertArrayEquals(new Object[] { 55 / 255f, 1f, 0f, 1f }, colours.get(1));
 	}
 
 	@Test
