@@ -266,7 +266,7 @@ public class GameAI {
 			int linedup = gUtils.tileInline(chosen_tile, targetTile);
 			// Being lined up but closer than atk_range makes the chosen step one tile away along
 			// that line before attacking.
-			if(linedup != GameWorld.Status.NONE.ordinal() && target.align == GameWorld.Alignment.good && dist < chosen.atk_range){
+			if(linedup != GameWorld.line.NONE.ordinal() && target.align == GameWorld.Alignment.good && dist < chosen.atk_range){
 				if(linedup == GameWorld.line.HORIZONTAL.ordinal()){
 					float x_diff = targetTile.x - chosen_tile.x;
 					x_diff = -x_diff;
@@ -683,7 +683,7 @@ public class GameAI {
 		CGPoint position_tile = gUtils.positionToTile(position);
 		int dist = gUtils.tileDist(chosen_tile, position_tile);
 		int direction = gUtils.tileInline(chosen_tile, position_tile);
-		if(this.chosen.can_atk() && dist <= this.chosen.atk_range && direction != GameWorld.Status.NONE.ordinal() ){
+		if(this.chosen.can_atk() && dist <= this.chosen.atk_range && direction != GameWorld.line.NONE.ordinal() ){
 			Characters c;
 			Iterator<Characters> iterator = gV.board.charlist.iterator();
 			
@@ -877,7 +877,7 @@ public class GameAI {
 		ArrayList<ScoreObject> moveslist = new ArrayList<ScoreObject>();
 		
 		// If next to the position and inrange to atk, return
-		if ( dist == 1 && linedup != GameWorld.Status.NONE.ordinal()){
+		if ( dist == 1 && linedup != GameWorld.line.NONE.ordinal()){
 			moveslist.clear();
 			return;
 		}else {
@@ -921,11 +921,11 @@ public class GameAI {
 						// preferred, and two lined-up ties are chosen between at random.
 						if( nextDist == dist ){
 							// Line up with the targeted position is the most important and needs to be checked first
-							if( gUtils.tileInline(posTile, movesTile) != GameWorld.Status.NONE.ordinal()){
+							if( gUtils.tileInline(posTile, movesTile) != GameWorld.line.NONE.ordinal()){
 								savePos = movesPos;
 								if( gUtils.tileDist(posTile, movesTile) >= dist) {
 									// If the next one lines up as well, randomly choose between the two
-									if( gUtils.tileInline(posTile, nextTile) != GameWorld.Status.NONE.ordinal()){
+									if( gUtils.tileInline(posTile, nextTile) != GameWorld.line.NONE.ordinal()){
 										if(Math.random() < 0.5){
 											savePos = nextPos;
 										}
@@ -934,7 +934,7 @@ public class GameAI {
 								}else{
 									break;
 								}
-							}else if ( gUtils.tileInline(posTile, nextTile) != GameWorld.Status.NONE.ordinal()) {
+							}else if ( gUtils.tileInline(posTile, nextTile) != GameWorld.line.NONE.ordinal()) {
 								savePos = nextPos;
 							}
 						}else{

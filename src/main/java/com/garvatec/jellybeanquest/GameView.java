@@ -94,9 +94,7 @@ public class GameView {
 			return GameWorld.Flags.SAFE.ordinal();
 		if (dist > board.chosen.atk_range) 
 			return GameWorld.Flags.SAFE.ordinal();
-		// Compares a line value with Status.NONE's ordinal; both must share an ordinal for
-		// diagonal targets to be rejected.
-		if (direct == GameWorld.Status.NONE.ordinal()) 
+		if (direct == GameWorld.line.NONE.ordinal()) 
 			return GameWorld.Flags.SAFE.ordinal();
 		
 		
