@@ -77,10 +77,10 @@ public class Effects extends CCLayer{
      * Undoes showTiles: restores full opacity over the move cross and white colour over the attack
      * cross. Tiles outside the map are skipped by the bounds checks.
      */
-    public void hideTiles(int moves, CGPoint postition, Characters c){
+    public void hideTiles(int moves, CGPoint position, Characters c){
     	GameUtils gUtils = GameUtils.gUtils();
     	
-    	CGPoint tilePt = gUtils.positionToTile(postition);
+    	CGPoint tilePt = gUtils.positionToTile(position);
     	CCSprite tileSprite = gV.board.background.tileAt(tilePt);
     	
     	tileSprite.setOpacity(255);

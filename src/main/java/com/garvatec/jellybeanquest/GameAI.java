@@ -411,12 +411,12 @@ public class GameAI {
 			// Rechecked because the loop can also exit by running out of tries with a colliding
 			// point.
 			if(will_collide(pt) == GameWorld.Flags.SAFE.ordinal()){
-				Characters aAnt = null;
+				Characters minion = null;
 				String classN = "com.garvatec.jellybeanquest." + spwn;
 				try {
 					Class<?> c = Class.forName(classN);
-					aAnt = (Characters)c.newInstance();
-					aAnt.initNamePos("Minion", pt);
+					minion = (Characters)c.newInstance();
+					minion.initNamePos("Minion", pt);
 				} catch (ClassNotFoundException e) {
 					e.printStackTrace();
 				} catch (IllegalAccessException e) {
@@ -425,11 +425,11 @@ public class GameAI {
 					e.printStackTrace();
 				}
 								
-				// If reflection failed, aAnt is still null here and a null entry is added to the
+				// If reflection failed, minion is still null here and a null entry is added to the
 				// lists.
-				gV.board.charlist.add(aAnt);
-				gV.board.enemies.add(aAnt);
-				gV.board.addChild(aAnt.sprite);				
+				gV.board.charlist.add(minion);
+				gV.board.enemies.add(minion);
+				gV.board.addChild(minion.sprite);				
 			}
 		}		
 		scorelist.clear();
@@ -542,7 +542,7 @@ public class GameAI {
 				if( actionList.size() > 0 ) { 
 					for(int i =0; i < actionList.size(); i++){
 						Characters aChar = actionList.get(i);
-						CCRotateBy blink = CCRotateBy.action(0.5f, 360);
+						CCRotateBy spin = CCRotateBy.action(0.5f, 360);
 						
 						CCFadeOut fade = CCFadeOut.action(0.2f);
 						
@@ -551,16 +551,16 @@ public class GameAI {
 							// Only the last hit character's animation carries the callback, so the
 							// turn advances once.
 							if( i == actionList.size() - 1)
-								aChar.sprite.runAction(CCSequence.actions(blink, fade, func  ));
+								aChar.sprite.runAction(CCSequence.actions(spin, fade, func  ));
 							else
-								aChar.sprite.runAction(CCSequence.actions(blink, fade));
+								aChar.sprite.runAction(CCSequence.actions(spin, fade));
 							
 						}else {
 							// Not dead, present forming and run the call back
 							if( i == actionList.size() - 1 ){
-								aChar.sprite.runAction(CCSequence.actions(blink, func));
+								aChar.sprite.runAction(CCSequence.actions(spin, func));
 							}else
-								aChar.sprite.runAction(blink);
+								aChar.sprite.runAction(spin);
 						}
 						
 					}

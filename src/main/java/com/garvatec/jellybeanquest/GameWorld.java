@@ -175,7 +175,7 @@ public class GameWorld extends CCLayer  {
 			handleScrolling(event);
 			break;
 		case 2:
-			handlePitchZoom(event);
+			handlePinchZoom(event);
 			break;
 		default:
 			break;
@@ -450,19 +450,19 @@ public class GameWorld extends CCLayer  {
 	 * TODO to be implemented
 	 * 
 	 */
-	public void handlePitchZoom(MotionEvent event){
+	public void handlePinchZoom(MotionEvent event){
 		
 	}
 	
 	public void zoomToFit() {
 
-		float scaleWidth1, scaleHeight1;
-		scaleWidth1 = (board.tileMap.getTileSize().getWidth() * board.tileMap.getMapSize().getWidth()) / s.getWidth();
-		scaleHeight1 = (board.tileMap.getTileSize().getHeight() * board.tileMap.getMapSize().getHeight()) / s.getHeight();
+		float scaleWidth, scaleHeight;
+		scaleWidth = (board.tileMap.getTileSize().getWidth() * board.tileMap.getMapSize().getWidth()) / s.getWidth();
+		scaleHeight = (board.tileMap.getTileSize().getHeight() * board.tileMap.getMapSize().getHeight()) / s.getHeight();
 
 		// The axis that overflows the screen more sets the scale, so the whole map fits on both
 		// axes.
-		if (scaleWidth1 > scaleHeight1) {
+		if (scaleWidth > scaleHeight) {
 			board.setScale(s.width / (board.tileMap.getTileSize().getWidth() * board.tileMap.getMapSize().getWidth()));
 		} else {
 			board.setScale(s.height / (board.tileMap.getTileSize().getHeight() * board.tileMap.getMapSize().getHeight()));

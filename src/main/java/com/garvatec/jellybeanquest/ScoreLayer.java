@@ -28,9 +28,9 @@ public class ScoreLayer extends CCLayer {
 		bgcolor.setOpacity(150);
 		addChild(bgcolor);
 		
-		CCLabel aLabel0 = CCLabel.makeLabel("High Scores", "American Typewriter", 20.0f);
-		aLabel0.setPosition(CGPoint.ccp(s.width/2,s.height/5*4));
-		addChild(aLabel0);
+		CCLabel title = CCLabel.makeLabel("High Scores", "American Typewriter", 20.0f);
+		title.setPosition(CGPoint.ccp(s.width/2,s.height/5*4));
+		addChild(title);
 		
 		// Rows i 1-8, columns k 0-2 give level k*8+i, e.g. row 3 shows levels 3, 11 and 19.
 		for (int i = 1; i <= 8; ++i) {
