@@ -32,9 +32,7 @@ public class Effects extends CCLayer{
 	    CCLabel banner = CCLabel.makeLabel("Player Turn", "Arial", 42);
 	    banner.setPosition(CGPoint.ccp(s.getWidth()/2, s.getHeight()/2));
 	    banner.setColor(ccColor3B.ccGREEN);
-	    CCFadeOut actionLabel1 = CCFadeOut.action(1.0f);
-	    
-	    banner.runAction(actionLabel1);
+	    banner.runAction(CCFadeOut.action(1.0f));
 	    
 	    gV.world.addChild(banner);
 	}
@@ -212,8 +210,7 @@ public class Effects extends CCLayer{
 		  // startAI runs only after the 1 s fade finishes, so the AI does not begin while the
 		  // banner is still shown.
 		  CCCallFuncN actionCallFunc = CCCallFuncN.action(this, "startAI");
-		  CCFadeOut actionLabel1 = CCFadeOut.action(1.0f);
-		  CCSequence seq = CCSequence.actions(actionLabel1, actionCallFunc);
+		  CCSequence seq = CCSequence.actions(CCFadeOut.action(1.0f), actionCallFunc);
 		  banner.runAction(seq);
 		  
 		  gV.world.addChild(banner);
@@ -224,23 +221,17 @@ public class Effects extends CCLayer{
 		  banner.setPosition(
 				  CGPoint.ccp(s.width/2, s.height/2));
 		  banner.setColor(ccColor3B.ccGREEN);
-		  CCFadeOut actionLabel1 = CCFadeOut.action(1.0f);
-		  
-		  banner.runAction(actionLabel1);
+		  banner.runAction(CCFadeOut.action(1.0f));
 		  
 		  gV.world.addChild(banner);
 		
 	}
   
   public void startTurn(Object sender){
-	  GameWorld gW = gV.world;
-  
-	  gW.startturn(); 
+	  gV.world.startturn(); 
   }
   public void startAI(Object sender){
-	  GameAI AI = GameAI.gAI();
-	  
-	  AI.start(); 
+	  GameAI.gAI().start(); 
   }
   
 

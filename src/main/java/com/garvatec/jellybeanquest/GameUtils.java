@@ -36,8 +36,7 @@ public class GameUtils extends CCLayer {
 	//measure distance in current tiles
 	public int tileDist(CGPoint pt1, CGPoint pt2){
 		CGPoint dxdy = CGPoint.ccpSub(pt1, pt2);
-		int total = (int)( Math.abs(dxdy.x) + Math.abs(dxdy.y));
-		return total;
+		return (int)( Math.abs(dxdy.x) + Math.abs(dxdy.y));
 	}
 	//checks if straight line cast is possible
 	public int tileInline(CGPoint pt1, CGPoint pt2){

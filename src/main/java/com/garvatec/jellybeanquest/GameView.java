@@ -234,8 +234,7 @@ public class GameView {
 		   return GameWorld.Flags.SAFE.ordinal();
 	}
 	public void callbackCounterHit(int number){
-        GameView gView = GameView.gView();
-        if ( gView.win == GameWorld.Flags.CONTINUE.ordinal()){
+        if ( win == GameWorld.Flags.CONTINUE.ordinal()){
    			Effects.gEffects().showDmg(number, board.chosen.sprite.getPosition(),0.0f );
         }
 
@@ -363,8 +362,7 @@ public class GameView {
 	}
 	
 	public int getScoreForLevel(int lvl){
-		int result = sharedpref.getInt(String.format("%d",lvl), 0);
-		return result;
+		return sharedpref.getInt(String.format("%d",lvl), 0);
 	}
 	
 	public int loadgame(){

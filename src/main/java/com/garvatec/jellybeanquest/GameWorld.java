@@ -122,7 +122,7 @@ public class GameWorld extends CCLayer  {
 		this.addChild(turnLabel);
 		
 		
-		timeLabel = CCLabel.makeLabel(String.format("0"), "Verdana-Bold", 14);
+		timeLabel = CCLabel.makeLabel("0", "Verdana-Bold", 14);
 		timeLabel.setPosition(CGPoint.ccp(s.width - 25.0f, turnLabel.getPosition().y - 16.0f));
 		this.addChild(timeLabel);
 		
@@ -350,15 +350,12 @@ public class GameWorld extends CCLayer  {
 		long executionTime = ct.getTime() - gV.last_time.getTime();
 		// end_time and last_time advance by the same wall-clock gap, so time spent paused does not
 		// count once onResume resets last_time.
-		Date new_time = new Date(gV.end_time.getTime() + executionTime);
-		gV.end_time = new_time;
-		Date new_time1 = new Date(gV.last_time.getTime() + executionTime);
-		gV.last_time = new_time1;
+		gV.end_time = new Date(gV.end_time.getTime() + executionTime);
+		gV.last_time = new Date(gV.last_time.getTime() + executionTime);
 		executionTime = gV.end_time.getTime() - gV.start_time.getTime();
 		
 		// Whole seconds divided by 60 gives minutes: 90 000 ms shows "1.50".
-		String string = String.format("%.2f",TimeUnit.MILLISECONDS.toSeconds(executionTime) / 60.0f);
-		timeLabel.setString(string);
+		timeLabel.setString(String.format("%.2f",TimeUnit.MILLISECONDS.toSeconds(executionTime) / 60.0f));
 		
 		if (gV.playerturn == true) {
 			// moved clears only when the stick is back at the centre.

@@ -19,9 +19,7 @@ class Rock extends Inanimate {
 	 * out.
 	 */
 	public int on_hurt(int dmg, CGPoint position) {
-		int hit = dmg;
-		
-		hp -= hit;
+		hp -= dmg;
 		atker_pos = position;
 		if (hp <=0) {
 			hp = 0;

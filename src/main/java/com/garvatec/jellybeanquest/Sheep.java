@@ -20,9 +20,7 @@ class Sheep extends Inanimate {
 	 * Losing a sheep costs 50 score; any hit that is not fatal returns 0.
 	 */
 	public int on_hurt(int dmg, CGPoint position) {
-		int hit = dmg;
-		
-		hp -= hit;
+		hp -= dmg;
 		atker_pos = position;
 		if (hp <=0) {
 			hp = 0;

@@ -37,9 +37,7 @@ public class StartLvlView extends CCLayer {
 												"In the Corners", "Ring of Death", "Brains!", "Under Rocks", "Windy Road", "Choices", "Sheeps!", "A Bite", "Ending"};
 		
 		// The title reads "Level N", for example "Level 3" when start_level is 3.
-		String strLevel = "Level";
-		
-		CCLabel title = CCLabel.makeLabel(String.format("%s %d",strLevel, lvl), "Arial", 34);
+		CCLabel title = CCLabel.makeLabel(String.format("Level %d", lvl), "Arial", 34);
 		title.setPosition(CGPoint.make(s.width/2, s.height - 50) );
 		this.addChild(title);
 		

@@ -104,7 +104,7 @@ public class StatusBar extends CCLayer {
 			if( person.can_atk() )
 				mv.setString(String.format("MV       %d", (person.move - person.pos.size() + 1)));
 			else
-				mv.setString(String.format("MV       0"));
+				mv.setString("MV       0");
 			
 			vision.setString(" ");
 		}

@@ -31,8 +31,7 @@ class Trap extends Inanimate
 	@Override
 	public int on_hurt(int dmg, CGPoint position)
 	{
-		int hit = dmg;
-		this.hp -= hit;
+		this.hp -= dmg;
 		this.atker_pos = position;
 		
 		if( this.hp <= 0 )
