@@ -16,7 +16,7 @@ class Cross extends Inanimate{
 		this.sprite = CCSprite.sprite(spriteimg);
 		this.sprite.setPosition(inPos);
 		// The crosshair image is drawn at half size.
-		this.sprite.setScale((float)0.5);
+		this.sprite.setScale(0.5f);
 		this.show = false;
 		movingx = false;
 		movingy = false;

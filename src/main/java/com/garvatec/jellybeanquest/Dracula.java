@@ -17,9 +17,9 @@ class Dracula extends Melee{
 		this.spriteimg = "vampireBear.png";
 		this.sprite = CCSprite.sprite(spriteimg);
 		this.sprite.setPosition(inPos);
-		sprite.setScale((float)1);
+		sprite.setScale(1f);
 		// An off-centre anchor shifts where the sprite sits relative to its tile position.
-		sprite.setAnchorPoint(CGPoint.ccp((float)0.2,(float)0.2));
+		sprite.setAnchorPoint(CGPoint.ccp(0.2f,0.2f));
 		align = GameWorld.Alignment.evil;
 		atk = 40;
 		move = 1;

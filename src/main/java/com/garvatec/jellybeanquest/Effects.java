@@ -148,7 +148,7 @@ public class Effects extends CCLayer{
 		col = ccColor3B.ccRED;
 		tileSprite.setOpacity(191);
 		 // 140.25 truncates to opacity 140 out of 255, about 55%.
-		 float opaq = (float)140.25;
+		 float opaq = 140.25f;
 		// can_atk() also rewrites c.atked here.
 		if(c.align != GameWorld.Alignment.neutral && c.can_atk() == true){
 			for(int i = 0; i <= moves; i++){
@@ -248,6 +248,6 @@ public class Effects extends CCLayer{
 	  gV.world.board.dmgLabel.setString(String.format(dmg < 0 ? "+%d" : "-%d", Math.abs(dmg)));
 	  gV.world.board.dmgLabel.setPosition(CGPoint.ccpAdd(_pos, CGPoint.ccp(0, gV.board.tileMap.getTileSize().height/2)) );
 	  // The label waits delay seconds and then fades over 0.75 s.
-	  gV.world.board.dmgLabel.runAction( CCSequence.actions(CCDelayTime.action(delay), CCFadeOut.action((float)0.75)) );
+	  gV.world.board.dmgLabel.runAction( CCSequence.actions(CCDelayTime.action(delay), CCFadeOut.action(0.75f)) );
   }
 }

@@ -56,7 +56,7 @@ public class EndLvlView extends CCLayer {
 				addChild(title);
 				CCSprite star = CCSprite.sprite("startrans68x68.png"); 			
 				star.setPosition(CGPoint.ccp(s.width/2+160, s.height/2-40));
-				star.setScale((float)0.75);
+				star.setScale(0.75f);
 				addChild(star);
 			}
 			// Advanced after the save; ccTouchesEnded reads this value to choose the next scene.

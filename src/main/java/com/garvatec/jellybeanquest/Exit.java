@@ -13,7 +13,7 @@ class Exit extends Inanimate{
 		this.spriteimg = "pawsclear.png";
 		this.sprite = CCSprite.sprite(spriteimg);
 		this.sprite.setPosition(inPos);
-		this.sprite.setScale((float)0.22);
+		this.sprite.setScale(0.22f);
 
 		return this;
 	}

@@ -18,7 +18,7 @@ class antBlue extends ant {
 		spriteimg = "antBlue.png";
 		sprite = CCSprite.sprite(spriteimg);
 		sprite.setPosition(inPos);
-		sprite.setScale((float) 0.5);
+		sprite.setScale(0.5f);
 		
 		atk_range = 3;
 		move = 3;

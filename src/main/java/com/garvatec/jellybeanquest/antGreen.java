@@ -18,7 +18,7 @@ class antGreen extends ant {
 		spriteimg = "antGreen.png";
 		sprite = CCSprite.sprite(spriteimg);
 		sprite.setPosition(inPos);
-		sprite.setScale((float) 0.5);
+		sprite.setScale(0.5f);
 		hp_max = 45;
 		hp = 45;
 		vision = 2;

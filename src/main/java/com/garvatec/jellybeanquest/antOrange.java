@@ -18,7 +18,7 @@ class antOrange extends ant {
 		spriteimg = "antOrange.png";
 		sprite = CCSprite.sprite(spriteimg);
 		sprite.setPosition(inPos);
-		sprite.setScale((float) 0.5);
+		sprite.setScale(0.5f);
 		
 		atk = 60;
 		vision = 2;

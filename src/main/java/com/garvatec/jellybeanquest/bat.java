@@ -19,7 +19,7 @@ class bat extends Melee {
 		spriteimg 	= "bat.png";
 		sprite 		= CCSprite.sprite(spriteimg);
 		sprite.setPosition(inPos);
-		sprite.setScale((float) 0.5);
+		sprite.setScale(0.5f);
 		
 		align 		= GameWorld.Alignment.evil;
 		

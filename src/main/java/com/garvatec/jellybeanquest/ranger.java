@@ -13,7 +13,7 @@ class ranger extends Melee {
 		spriteimg = "angrySquirrel.png";
 		sprite = CCSprite.sprite(spriteimg);
 		sprite.setPosition(inPos);
-		sprite.setScale((float) 0.5);
+		sprite.setScale(0.5f);
 		
 		align = GameWorld.Alignment.evil;
 		

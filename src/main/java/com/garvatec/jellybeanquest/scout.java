@@ -17,7 +17,7 @@ class scout extends Melee {
 		spriteimg = "willowisp.png";
 		sprite = CCSprite.sprite(spriteimg);
 		sprite.setPosition(inPos);
-		sprite.setScale((float) 0.5);
+		sprite.setScale(0.5f);
 		
 		align = GameWorld.Alignment.evil;
 		

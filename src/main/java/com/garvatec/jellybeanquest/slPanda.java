@@ -52,7 +52,7 @@ class slPanda extends Melee {
 		sprite = CCSprite.sprite(spriteimg);
 		sprite.setPosition(inPos);
 		
-		sprite.setScale((float) 0.5);
+		sprite.setScale(0.5f);
 		align = GameWorld.Alignment.good;
 		
 		if(!GameView.gView().normal){

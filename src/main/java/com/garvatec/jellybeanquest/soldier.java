@@ -18,7 +18,7 @@ class soldier extends Melee {
 		spriteimg = "scaryTree.png";
 		sprite = CCSprite.sprite(spriteimg);
 		sprite.setPosition(inPos);
-		sprite.setScale((float) 0.5);
+		sprite.setScale(0.5f);
 		
 		align = GameWorld.Alignment.evil;
 		

@@ -21,7 +21,7 @@ class sqBear extends Melee {
 		sprite = CCSprite.sprite(spriteimg);
 		sprite.setPosition(inPos);
 		
-		sprite.setScale((float) 0.55);
+		sprite.setScale(0.55f);
 		align = GameWorld.Alignment.good;
 		
 		// Attack is halved when normal is off: 20 instead of 40.
