@@ -46,27 +46,27 @@ public class StatusBar extends CCLayer {
 		// Prepare Health Points label
 		hp = CCLabel.makeLabel(" ", "Helvetica", 12f);
 		hp.setPosition(CGPoint.ccp(s.width/18 + 5, s.height - s.height/18));
-		hp.setColor(ccColor3B.ccc3(255, 255, 255));
+		hp.setColor(ccColor3B.ccWHITE);
 		
 		// Prepare Movement label
 		mv = CCLabel.makeLabel(" ", "Helvetica", 12f);
 		mv.setPosition(CGPoint.ccp(s.width/18, s.height - s.height/18 - 15));
-		mv.setColor(ccColor3B.ccc3(255, 255, 255));
+		mv.setColor(ccColor3B.ccWHITE);
 		
 		// Prepare Attack label
 		atk = CCLabel.makeLabel(" ", "Helvetica", 12f);
 		atk.setPosition(CGPoint.ccp(s.width/18, s.height - s.height/18 - 30));
-		atk.setColor(ccColor3B.ccc3(255, 255, 255));
+		atk.setColor(ccColor3B.ccWHITE);
 		
 		// Prepare Range label
 		range = CCLabel.makeLabel(" ", "Helvetica", 12f);
 		range.setPosition(CGPoint.ccp(s.width/18 + s.width/8, s.height - s.height/18 - 15));
-		range.setColor(ccColor3B.ccc3(255, 255, 255));
+		range.setColor(ccColor3B.ccWHITE);
 		
 		// Prepare Vision label
 		vision = CCLabel.makeLabel(" ", "Helvetica", 12f);
 		vision.setPosition(CGPoint.ccp(s.width/18 + s.width/8, s.height - s.height/18 - 30));
-		vision.setColor(ccColor3B.ccc3(255, 255, 255));
+		vision.setColor(ccColor3B.ccWHITE);
 		
 		this.addChild(title);
 		this.addChild(hp);
