@@ -630,8 +630,6 @@ public class GameAI {
 		
 		// Scores for allied targets
 		if(target.align == GameWorld.Alignment.evil ){
-			// Same integer division caveat applies: the ratio only reaches the listed thresholds
-			// when the fields are floating point.
 			float hp = target.hp / target.hp_max;
 			
 			if( !CGPoint.equalToPoint(target.atker_pos, CGPoint.ccp(0,0)) ) {

@@ -233,8 +233,6 @@ public class GameBoard extends CCLayer {
 			
 			int maxColor = 200;
 			int colorBuffer = 55;
-			// If hp and hp_max are integers this divides as integers, giving 0 until health is
-			// full.
 			float percentage = person.hp / person.hp_max;
 			int actualX = (int) ((endX - startX) * percentage + startX);
 			
