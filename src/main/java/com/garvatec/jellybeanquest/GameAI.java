@@ -598,16 +598,16 @@ public class GameAI {
 		if(target.align == GameWorld.Alignment.good){
 			score += 5;
 			// If it is within attacking range then score by the target's remaining % health
-			float hp = target.hp / target.hp_max;
+			float percentage = target.hp / target.hp_max;
 			if ( dist <= c.atk_range){
-				if( hp < 0.1){
+				if( percentage < 0.1){
 					// Assignment replaces the earlier +5, so an in-range good target scores its
 					// health band plus 5, e.g. below 10% health gives 60 + 5 = 65 before distance
 					// and attack bonuses.
 					score = Z_HP_P + 5;
-				}else if( hp < 0.25){
+				}else if( percentage < 0.25){
 					score = Q_HP_P + 5;
-				}else if( hp < 0.5){
+				}else if( percentage < 0.5){
 					score = H_HP_P + 5;
 				}else{
 					score = S_HP_P + 5;
@@ -630,7 +630,7 @@ public class GameAI {
 		
 		// Scores for allied targets
 		if(target.align == GameWorld.Alignment.evil ){
-			float hp = target.hp / target.hp_max;
+			float percentage = target.hp / target.hp_max;
 			
 			if( !CGPoint.equalToPoint(target.atker_pos, CGPoint.ccp(0,0)) ) {
 				CGPoint atkertile = gUtils.positionToTile(target.atker_pos);
@@ -638,13 +638,13 @@ public class GameAI {
 				// The chosen will react to attacks if distance is greater than the chosen atk_range
 				if( atkdist > c.atk_range){
 					
-					if( hp < 0.1){
+					if( percentage < 0.1){
 						score += Z_HP_P;
-					}else if( hp < 0.25){
+					}else if( percentage < 0.25){
 						score += Q_HP_P;
-					}else if( hp < 0.5){
+					}else if( percentage < 0.5){
 						score += H_HP_P;
-					}else if( hp < 0.75){
+					}else if( percentage < 0.75){
 						score += S_HP_P;
 					}
 					
@@ -660,15 +660,15 @@ public class GameAI {
 			}
 			
 			if( !CGPoint.equalToPoint(c.atker_pos, CGPoint.ccp(0,0)) ) {
-				hp = c.hp / c.hp_max;
+				percentage = c.hp / c.hp_max;
 
-				if( hp < 0.1){
+				if( percentage < 0.1){
 					score += Z_HP;
-				}else if( hp < 0.25){
+				}else if( percentage < 0.25){
 					score += Q_HP;
-				}else if( hp < 0.5){
+				}else if( percentage < 0.5){
 					score += H_HP;
-				}else if( hp < 0.75){
+				}else if( percentage < 0.75){
 					score += S_HP;
 				}
 			}
