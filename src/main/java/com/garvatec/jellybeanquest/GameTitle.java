@@ -57,8 +57,7 @@ class GameTitle extends CCLayer {
 
     // on "play" callback
     public void onPlay(Object sender) {
-    	GameView gV = GameView.gView();
-    	gV.startGame();
+    	GameView.gView().startGame();
     }
     
     public void onHelp(Object sender){

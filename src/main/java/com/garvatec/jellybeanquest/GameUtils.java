@@ -60,8 +60,7 @@ public class GameUtils extends CCLayer {
 	 */
 	public float calculateScale(CGSize cgSize, float scale ){
 		
-			float height = cgSize.height;
 			CGSize s = CCDirector.sharedDirector().winSize();
-			return ((s.height * scale) / height);
+			return ((s.height * scale) / cgSize.height);
 	}
 }
