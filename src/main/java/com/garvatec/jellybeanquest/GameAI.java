@@ -819,7 +819,7 @@ public class GameAI {
 				CGPoint tempPos = CGPoint.ccp(x + extPos.x * gV.board.tileMap.getTileSize().width, y + extPos.y * gV.board.tileMap.getTileSize().height);
 				// If the tempPos is the same as the chosen sprite's pos and it will_collide(tempPos) != OOB, just continue, else return
 				if(CGPoint.equalToPoint(tempPos, chosen.sprite.getPosition())) {
-					int ret = will_collide(CGPoint.ccp(x + extPos.x * gV.board.tileMap.getTileSize().width, y + extPos.y * gV.board.tileMap.getTileSize().height));
+					int ret = will_collide(tempPos);
 				
 					// If its OOB, return immediately
 					if (ret == GameWorld.Flags.OOB.ordinal())
